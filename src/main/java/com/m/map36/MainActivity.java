@@ -62,6 +62,7 @@ public class MainActivity extends AppCompatActivity {
                 out.append(newLine);
                 out.append('\n');
             }
+            reader.close();
             String theString = out.toString();
             // With this base URL, relative paths in map.html resolve to other files in the assets
             // folder.
@@ -101,10 +102,9 @@ public class MainActivity extends AppCompatActivity {
         sb.append("These files were copied to Download folder: \n\n");
 
         for (String s : FILES_TO_COPY) {
-            copyFromAssetToDownload(s);
-            // The name is listed even when the copy failed, since copyFromAssetToDownload only
-            // prints the error.
-            sb.append(s + "\n");
+            if (copyFromAssetToDownload(s)) {
+                sb.append(s + "\n");
+            }
         }
         TEXT_COMPLETED_DOWNLOAD = sb.toString();
 
@@ -117,7 +117,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    public void copyFromAssetToDownload(String file) {
+    public boolean copyFromAssetToDownload(String file) {
         try {
             InputStream inputStream = getAssets().open(file);
             File downloadFolder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
@@ -134,9 +134,11 @@ public class MainActivity extends AppCompatActivity {
                 outputStream.write(buffer, 0, read);
             }
             outputStream.close(); // flush and close
-
+            inputStream.close();
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 

@@ -78,6 +78,13 @@ public class MainActivityTest {
     }
 
     @Test
+    public void failedCopyIsNotListed() {
+        new File(downloads, "Mined Prison 4.zip").mkdir();
+        pressButton();
+        assertFalse(MainActivity.TEXT_COMPLETED_DOWNLOAD.contains("Mined"));
+    }
+
+    @Test
     public void missingAssetIsNotCopied() {
         activity.copyFromAssetToDownload("missing.zip");
         assertFalse(new File(downloads, "missing.zip").exists());
