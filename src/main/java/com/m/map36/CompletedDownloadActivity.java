@@ -13,7 +13,7 @@ public class CompletedDownloadActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_completed_download);
 
-        textShow = (TextView) findViewById(R.id.textView);
+        textShow = findViewById(R.id.textView);
         // Shows the static text MainActivity fills in just before starting this activity; empty if
         // it was never set.
         textShow.setText(MainActivity.TEXT_COMPLETED_DOWNLOAD);

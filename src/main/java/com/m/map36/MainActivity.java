@@ -48,8 +48,8 @@ public class MainActivity extends AppCompatActivity {
         // Show the splash screen for 5 seconds
         runSplashPage(5 * 1000);
 
-        webView = (WebView) findViewById(R.id.activity_main_webview);
-        mAdView = (AdView) findViewById(R.id.adView);
+        webView = findViewById(R.id.activity_main_webview);
+        mAdView = findViewById(R.id.adView);
 
         try {
             InputStream stream = getAssets().open(SOURCE_FILE_NAME);
@@ -146,7 +146,7 @@ public class MainActivity extends AppCompatActivity {
      * Splash Screen - shows the splash image and hides it after the given milliseconds
      */
     private void runSplashPage(int milis) {
-        final ImageView imageView = (ImageView) findViewById(R.id.splashImageView);
+        final ImageView imageView = findViewById(R.id.splashImageView);
 
         imageView.setVisibility(View.VISIBLE);
 
