@@ -63,10 +63,9 @@ public class MainActivity extends AppCompatActivity {
                 out.append('\n');
             }
             reader.close();
-            String theString = out.toString();
             // With this base URL, relative paths in map.html resolve to other files in the assets
             // folder.
-            webView.loadDataWithBaseURL("file:///android_asset/", theString, "text/html", null, null);
+            webView.loadDataWithBaseURL("file:///android_asset/", out.toString(), "text/html", null, null);
         } catch (IOException e) {
             e.printStackTrace();
         }
