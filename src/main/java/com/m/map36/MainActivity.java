@@ -144,7 +144,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Splash Screen - shows the splash image and hides it after the given milliseconds
      */
-    private void runSplashPage(int milis) {
+    private void runSplashPage(int millis) {
         final ImageView imageView = findViewById(R.id.splashImageView);
 
         imageView.setVisibility(View.VISIBLE);
@@ -155,6 +155,6 @@ public class MainActivity extends AppCompatActivity {
             public void run() {
                 imageView.setVisibility(View.GONE);
             }
-        }, milis);
+        }, millis);
     }
 }
